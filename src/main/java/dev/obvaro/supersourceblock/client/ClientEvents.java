@@ -16,7 +16,7 @@ import net.neoforged.neoforge.client.event.EntityRenderersEvent;
  * Subscribes only on the client side, so these renderer classes are never loaded on a dedicated
  * server.
  */
-@EventBusSubscriber(modid = "super_source_block", value = Dist.CLIENT)
+@EventBusSubscriber(modid = "super_source_block", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class ClientEvents {
 
     private ClientEvents() {

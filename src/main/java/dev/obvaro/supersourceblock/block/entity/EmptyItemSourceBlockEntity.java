@@ -1,0 +1,12 @@
+package dev.obvaro.supersourceblock.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class EmptyItemSourceBlockEntity extends BlockEntity {
+
+    public EmptyItemSourceBlockEntity(BlockPos pos, BlockState blockState) {
+        super(ModBlockEntities.EMPTY_ITEM_SOURCE_BLOCK_ENTITY.get(), pos, blockState);
+    }
+}

@@ -1,0 +1,12 @@
+package dev.obvaro.supersourceblock.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class SuperFluidSourceBlockEntity extends BlockEntity {
+
+    public SuperFluidSourceBlockEntity(BlockPos pos, BlockState blockState) {
+        super(ModBlockEntities.SUPER_FLUID_SOURCE_BLOCK_ENTITY.get(), pos, blockState);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Mekanism 10.7's Action.
+package mekanism.api;
+
+public enum Action {
+    EXECUTE, SIMULATE;
+
+    public boolean execute() {
+        return this == EXECUTE;
+    }
+}
