@@ -44,12 +44,7 @@ public class CompoundTag implements Tag {
     }
 
     public boolean contains(String key, int type) {
-        Object value = values.get(key);
-        int id = value instanceof Tag tag ? tag.getId()
-                : value instanceof Long ? TAG_LONG
-                : value instanceof Integer ? TAG_INT
-                : value instanceof String ? TAG_STRING : -1;
-        return id == type;
+        return values.get(key) instanceof Tag tag && tag.getId() == type;
     }
 
     public void remove(String key) {

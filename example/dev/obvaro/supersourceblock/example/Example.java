@@ -2,14 +2,15 @@
 package dev.obvaro.supersourceblock.example;
 
 import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import dev.obvaro.supersourceblock.SuperSourceBlockMod;
 import dev.obvaro.supersourceblock.client.ClientEvents;
 import dev.obvaro.supersourceblock.compat.mekanism.block.MekanismChemicalBlocks;
+import dev.obvaro.supersourceblock.compat.mekanism.block.entity.SuperChemicalSourceBlockEntity;
 
 import java.nio.file.Path;
 import java.util.List;
-import java.util.Map;
 
 import mekanism.api.chemical.ChemicalStack;
 import mekanism.common.item.ChemicalTankItem;
@@ -33,8 +34,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
@@ -55,7 +54,6 @@ public final class Example {
 
     /** Loads the mod and Mekanism as the host would, reads the data pack's rules, and returns a server world. */
     public static Level start(Path dataPack) {
-        ModList.get().addLoadedMod("super_source_block");
         ModList.get().addLoadedMod("mekanism");
         IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
         new SuperSourceBlockMod(modBus, new ModContainer());
@@ -89,58 +87,56 @@ public final class Example {
         return drops.get(0);
     }
 
+    /** Draws the block entity at pos through the renderer registered for its type, and returns the vertices. */
+    @SuppressWarnings("unchecked")
+    public static List<VertexConsumer.Vertex> draw(Level level, BlockPos pos) {
+        BlockEntity blockEntity = level.getBlockEntity(pos);
+        MultiBufferSource buffers = new MultiBufferSource();
+        ((BlockEntityRenderer<BlockEntity>) BlockEntityRenderers.createEntityRenderers(new BlockEntityRendererProvider.Context())
+                .get(blockEntity.getType())).render(blockEntity, 0f, new PoseStack(), buffers, 0, 0);
+        return buffers.getBuffer(RenderType.debugQuads()).getVertices();
+    }
+
     public static void main(String[] args) {
         Level level = start(Path.of(args.length > 0 ? args[0] : "example/datapack"));
         Player player = new Player(false);
-        BlockState emptySource = MekanismChemicalBlocks.EMPTY_CHEMICAL_SOURCE_BLOCK.get().defaultBlockState();
-
         BlockPos first = new BlockPos(0, 64, 0);
-        level.setBlockAndUpdate(first, emptySource);
-        player.setItemInHand(InteractionHand.MAIN_HAND, ChemicalTankItem.filled(new ChemicalStack(MekanismChemicals.HYDROGEN, 1000), 1));
-        System.out.println("Right-click with a tank of 1000 hydrogen: " + rightClick(level, player, first));
-        System.out.println("  " + describe(level, first));
-        System.out.println("  tank in hand: " + player.getItemInHand(InteractionHand.MAIN_HAND).getCustomData());
-
         BlockPos second = first.relative(Direction.SOUTH);
-        level.setBlockAndUpdate(second, emptySource);
+        BlockPos third = new BlockPos(10, 64, 0);
+        BlockPos placed = new BlockPos(20, 64, 0);
+        for (BlockPos pos : List.of(first, second, third)) {
+            level.setBlockAndUpdate(pos, MekanismChemicalBlocks.EMPTY_CHEMICAL_SOURCE_BLOCK.get().defaultBlockState());
+        }
+
+        player.setItemInHand(InteractionHand.MAIN_HAND, ChemicalTankItem.filled(new ChemicalStack(MekanismChemicals.HYDROGEN, 1000), 1));
+        System.out.println("Right-click with a tank of 1000 hydrogen: " + rightClick(level, player, first)
+                + "; the tank now holds " + player.getItemInHand(InteractionHand.MAIN_HAND).getCustomData());
+        print(level, first);
+
         int ticks = 0;
-        while (level.getBlockState(second) == emptySource && ticks < 1000) {
+        while (!(level.getBlockEntity(second) instanceof SuperChemicalSourceBlockEntity) && ticks < 1000) {
             level.tick();
             ticks++;
         }
-        System.out.println("An empty source beside it, after " + ticks + " ticks of pushes:");
-        System.out.println("  " + describe(level, second));
+        System.out.println("The empty source beside it, after " + ticks + " ticks of pushes:");
+        print(level, second);
 
-        BlockPos third = new BlockPos(10, 64, 0);
-        level.setBlockAndUpdate(third, emptySource);
         player.setItemInHand(InteractionHand.MAIN_HAND, ChemicalTankItem.filled(new ChemicalStack(MekanismChemicals.OXYGEN, 400), 1));
         rightClick(level, player, third);
         ItemStack drop = breakBlock(level, third);
         System.out.println("Broke a source holding 400 oxygen; its drop carries " + drop.getBlockEntityData());
-        BlockPos placed = new BlockPos(20, 64, 0);
         ((BlockItem) drop.getItem()).place(level, placed, drop);
-        System.out.println("  placed again: " + describe(level, placed));
+        print(level, placed);
 
-        Map<BlockEntityType<?>, BlockEntityRenderer<?>> renderers = BlockEntityRenderers.createEntityRenderers(new BlockEntityRendererProvider.Context());
         for (BlockPos pos : List.of(first, placed)) {
-            BlockEntity blockEntity = level.getBlockEntity(pos);
-            MultiBufferSource buffers = new MultiBufferSource();
-            render(renderers.get(blockEntity.getType()), blockEntity, buffers);
-            var vertices = buffers.getBuffer(RenderType.debugQuads()).getVertices();
-            float top = (float) vertices.stream().mapToDouble(vertex -> vertex.y()).max().orElse(0);
-            System.out.printf("Drew %s: %d vertices, colour %08X, up to y=%.3f%n", pos, vertices.size(),
-                    vertices.isEmpty() ? 0 : vertices.get(0).color(), top);
+            List<VertexConsumer.Vertex> vertices = draw(level, pos);
+            System.out.printf("Drew %s: %d vertices, colour %08X, up to y=%.3f%n", pos, vertices.size(), vertices.get(0).color(),
+                    vertices.stream().map(VertexConsumer.Vertex::y).max(Float::compare).orElseThrow());
         }
     }
 
-    @SuppressWarnings("unchecked")
-    private static void render(BlockEntityRenderer<?> renderer, BlockEntity blockEntity, MultiBufferSource buffers) {
-        ((BlockEntityRenderer<BlockEntity>) renderer).render(blockEntity, 0f, new PoseStack(), buffers, 0, 0);
-    }
-
-    private static String describe(Level level, BlockPos pos) {
-        BlockEntity blockEntity = level.getBlockEntity(pos);
-        return pos + " " + BuiltInRegistries.BLOCK.getKey(level.getBlockState(pos).getBlock())
-                + " " + blockEntity.saveWithoutMetadata(level.registryAccess());
+    private static void print(Level level, BlockPos pos) {
+        System.out.println("  " + pos + " " + BuiltInRegistries.BLOCK.getKey(level.getBlockState(pos).getBlock())
+                + " " + level.getBlockEntity(pos).saveWithoutMetadata(level.registryAccess()));
     }
 }

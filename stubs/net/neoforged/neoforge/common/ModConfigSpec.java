@@ -12,16 +12,16 @@ public final class ModConfigSpec implements IConfigSpec {
     }
 
     public static class Builder {
-        public LongValue defineInRange(String path, long defaultValue, long min, long max) {
-            return new LongValue(defaultValue);
+        public ConfigValue<Long> defineInRange(String path, long defaultValue, long min, long max) {
+            return new ConfigValue<>(defaultValue);
         }
 
-        public IntValue defineInRange(String path, int defaultValue, int min, int max) {
-            return new IntValue(defaultValue);
+        public ConfigValue<Integer> defineInRange(String path, int defaultValue, int min, int max) {
+            return new ConfigValue<>(defaultValue);
         }
 
-        public BooleanValue define(String path, boolean defaultValue) {
-            return new BooleanValue(defaultValue);
+        public ConfigValue<Boolean> define(String path, boolean defaultValue) {
+            return new ConfigValue<>(defaultValue);
         }
 
         public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String path, List<? extends T> defaultValue,
@@ -48,24 +48,6 @@ public final class ModConfigSpec implements IConfigSpec {
 
         public void set(T value) {
             this.value = value;
-        }
-    }
-
-    public static class LongValue extends ConfigValue<Long> {
-        LongValue(long defaultValue) {
-            super(defaultValue);
-        }
-    }
-
-    public static class IntValue extends ConfigValue<Integer> {
-        IntValue(int defaultValue) {
-            super(defaultValue);
-        }
-    }
-
-    public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(boolean defaultValue) {
-            super(defaultValue);
         }
     }
 }

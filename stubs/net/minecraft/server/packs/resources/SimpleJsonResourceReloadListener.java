@@ -11,7 +11,6 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
@@ -38,32 +37,25 @@ public abstract class SimpleJsonResourceReloadListener implements PreparableRelo
     public void reload(ResourceManager resourceManager) {
         Map<ResourceLocation, JsonElement> found = new LinkedHashMap<>();
         Path dataFolder = resourceManager.packRoot().resolve("data");
-        for (Path file : jsonFiles(dataFolder)) {
-            // data/<namespace>/<directory>/<path>.json becomes <namespace>:<path>.
-            Path relative = dataFolder.relativize(file);
-            if (relative.getNameCount() < 3 || !relative.getName(1).toString().equals(directory)) {
-                continue;
+        try (Stream<Path> files = Files.isDirectory(dataFolder) ? Files.walk(dataFolder) : Stream.empty()) {
+            for (Path file : files.filter(file -> file.toString().endsWith(".json")).sorted().toList()) {
+                // data/<namespace>/<directory>/<path>.json becomes <namespace>:<path>.
+                Path relative = dataFolder.relativize(file);
+                if (relative.getNameCount() < 3 || !relative.getName(1).toString().equals(directory)) {
+                    continue;
+                }
+                String path = relative.subpath(2, relative.getNameCount()).toString().replace('\\', '/');
+                ResourceLocation id = ResourceLocation.fromNamespaceAndPath(relative.getName(0).toString(), path.substring(0, path.length() - 5));
+                try (Reader reader = Files.newBufferedReader(file)) {
+                    found.put(id, gson.fromJson(reader, JsonElement.class));
+                } catch (JsonParseException e) {
+                    LOGGER.error("Couldn't parse data file {} from {}", id, file, e);
+                }
             }
-            String path = relative.subpath(2, relative.getNameCount()).toString().replace('\\', '/');
-            ResourceLocation id = ResourceLocation.fromNamespaceAndPath(relative.getName(0).toString(), path.substring(0, path.length() - 5));
-            try (Reader reader = Files.newBufferedReader(file)) {
-                found.put(id, gson.fromJson(reader, JsonElement.class));
-            } catch (IOException | JsonParseException e) {
-                LOGGER.error("Couldn't parse data file {} from {}", id, file, e);
-            }
-        }
-        apply(found, resourceManager, new ProfilerFiller() {
-        });
-    }
-
-    private static List<Path> jsonFiles(Path dataFolder) {
-        if (!Files.isDirectory(dataFolder)) {
-            return List.of();
-        }
-        try (Stream<Path> files = Files.walk(dataFolder)) {
-            return files.filter(file -> file.toString().endsWith(".json")).sorted().toList();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        apply(found, resourceManager, new ProfilerFiller() {
+        });
     }
 }

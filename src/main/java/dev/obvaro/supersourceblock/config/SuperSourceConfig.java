@@ -11,7 +11,7 @@ public final class SuperSourceConfig {
 
     private static final ModConfigSpec.Builder BUILDER = new ModConfigSpec.Builder();
 
-    public static final ModConfigSpec.LongValue REQUIRED_CHEMICAL_AMOUNT =
+    public static final ModConfigSpec.ConfigValue<Long> REQUIRED_CHEMICAL_AMOUNT =
             BUILDER.defineInRange("requiredChemicalAmount", 1000L, 1L, Long.MAX_VALUE);
     /** Chemical ids, such as "mekanism:hydrogen", that an empty chemical source refuses. */
     public static final ModConfigSpec.ConfigValue<List<? extends String>> CHEMICAL_BLACKLIST =
@@ -19,11 +19,11 @@ public final class SuperSourceConfig {
     /** When not empty, the only chemical ids an empty chemical source accepts. */
     public static final ModConfigSpec.ConfigValue<List<? extends String>> CHEMICAL_WHITELIST =
             BUILDER.defineListAllowEmpty("chemicalWhitelist", List.of(), () -> "", id -> id instanceof String);
-    public static final ModConfigSpec.BooleanValue SUPER_CHEMICAL_USE_LONG_MAX_OUTPUT =
+    public static final ModConfigSpec.ConfigValue<Boolean> SUPER_CHEMICAL_USE_LONG_MAX_OUTPUT =
             BUILDER.define("superChemicalUseLongMaxOutput", false);
-    public static final ModConfigSpec.LongValue SUPER_CHEMICAL_OUTPUT_AMOUNT =
+    public static final ModConfigSpec.ConfigValue<Long> SUPER_CHEMICAL_OUTPUT_AMOUNT =
             BUILDER.defineInRange("superChemicalOutputAmount", 1000L, 1L, Long.MAX_VALUE);
-    public static final ModConfigSpec.IntValue SUPER_CHEMICAL_OUTPUT_INTERVAL_TICKS =
+    public static final ModConfigSpec.ConfigValue<Integer> SUPER_CHEMICAL_OUTPUT_INTERVAL_TICKS =
             BUILDER.defineInRange("superChemicalOutputIntervalTicks", 20, 1, Integer.MAX_VALUE);
 
     public static final ModConfigSpec SPEC = BUILDER.build();
