@@ -64,7 +64,7 @@ class EmptyChemicalSourceTest {
     }
 
     @Test
-    void aStackOfTanksGivesOneAndACreativePlayerKeepsHisStack() {
+    void aStackOfTanksGivesOneOrDropsItWhenFullAndACreativePlayerKeepsHisStack() {
         Level level = Host.emptySourceWorld();
         Player player = new Player(false);
         ItemStack two = tank(200, 2);
@@ -79,6 +79,14 @@ class EmptyChemicalSourceTest {
         assertSame(held, creative.getItemInHand(MAIN_HAND));
         assertEquals(200, inTank(held));
         assertEquals(400, Host.contents(level, ORIGIN).getAmount());
+        Player full = new Player(false);
+        for (int slot = 0; slot < 36; slot++) {
+            full.addItem(tank(0, 1));
+        }
+        rightClick(level, full, tank(100, 2));
+        rightClick(level, full, tank(0, 2));
+        assertEquals(0, inTank(full.getDropped().get(0)));
+        assertEquals(500, inTank(full.getDropped().get(1)));
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Player: two hands, an inventory and a creative flag.
+// Stand-in for Minecraft 1.21.1's Player: two hands, a 36-slot inventory, what it dropped and a creative flag.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
@@ -10,6 +10,7 @@ import net.minecraft.world.item.ItemStack;
 public class Player {
     private final ItemStack[] hands = {ItemStack.EMPTY, ItemStack.EMPTY};
     private final List<ItemStack> inventory = new ArrayList<>();
+    private final List<ItemStack> dropped = new ArrayList<>();
     private final boolean creative;
 
     public Player(boolean creative) {
@@ -28,8 +29,16 @@ public class Player {
         hands[hand.ordinal()] = stack;
     }
 
-    public void addItem(ItemStack stack) {
-        inventory.add(stack);
+    public boolean addItem(ItemStack stack) {
+        return inventory.size() < 36 && inventory.add(stack);
+    }
+
+    public void drop(ItemStack stack, boolean includeThrowerName) {
+        dropped.add(stack);
+    }
+
+    public List<ItemStack> getDropped() {
+        return dropped;
     }
 
     public List<ItemStack> getInventory() {

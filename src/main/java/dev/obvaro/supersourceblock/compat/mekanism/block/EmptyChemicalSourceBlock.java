@@ -71,7 +71,8 @@ public class EmptyChemicalSourceBlock extends BaseEntityBlock {
 
         // The exchange runs on a one-item copy, so a stack of containers is never filled or
         // drained as a whole. Afterwards the changed copy replaces a single held item; from a
-        // larger stack one item is removed and the changed copy is given to the player.
+        // larger stack one item is removed and the changed copy is given to the player, or dropped
+        // when the inventory is full.
         ItemStack single = stack.copyWithCount(1);
         IChemicalHandler chemicalHandler = single.getCapability(Capabilities.CHEMICAL.item(), null);
         if (chemicalHandler != null) {
@@ -96,7 +97,9 @@ public class EmptyChemicalSourceBlock extends BaseEntityBlock {
                                 player.setItemInHand(hand, single);
                             } else {
                                 stack.shrink(1);
-                                player.addItem(single);
+                                if (!player.addItem(single)) {
+                                    player.drop(single, false);
+                                }
                             }
                         }
                         return ItemInteractionResult.sidedSuccess(level.isClientSide);
@@ -121,7 +124,9 @@ public class EmptyChemicalSourceBlock extends BaseEntityBlock {
                                 player.setItemInHand(hand, single);
                             } else {
                                 stack.shrink(1);
-                                player.addItem(single);
+                                if (!player.addItem(single)) {
+                                    player.drop(single, false);
+                                }
                             }
                         }
                         return ItemInteractionResult.sidedSuccess(level.isClientSide);
