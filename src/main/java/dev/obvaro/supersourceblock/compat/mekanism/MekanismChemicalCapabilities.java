@@ -1,9 +1,7 @@
 package dev.obvaro.supersourceblock.compat.mekanism;
 
 import dev.obvaro.supersourceblock.block.entity.ModBlockEntities;
-import dev.obvaro.supersourceblock.compat.mekanism.block.entity.EmptyChemicalSourceBlockEntity;
 import dev.obvaro.supersourceblock.compat.mekanism.block.entity.MekanismChemicalBlockEntities;
-import dev.obvaro.supersourceblock.compat.mekanism.block.entity.SuperChemicalSourceBlockEntity;
 
 import mekanism.common.capabilities.Capabilities;
 
@@ -29,15 +27,14 @@ public final class MekanismChemicalCapabilities {
     }
 
     /**
-     * The casts depend on each lambda being registered for its matching block entity type. Side is
-     * ignored, so every query gets a handler, direction-less ones included.
+     * Side is ignored, so every query gets a handler, direction-less ones included.
      */
     public static void registerSourceBlockCapabilities(final RegisterCapabilitiesEvent event) {
         event.registerBlockEntity(Capabilities.CHEMICAL.block(),
                 MekanismChemicalBlockEntities.EMPTY_CHEMICAL_SOURCE_BLOCK_ENTITY.get(),
-                (be, side) -> ((EmptyChemicalSourceBlockEntity) be).createChemicalHandler());
+                (be, side) -> be.createChemicalHandler());
         event.registerBlockEntity(Capabilities.CHEMICAL.block(),
                 MekanismChemicalBlockEntities.SUPER_CHEMICAL_SOURCE_BLOCK_ENTITY.get(),
-                (be, side) -> ((SuperChemicalSourceBlockEntity) be).createChemicalHandler());
+                (be, side) -> be.createChemicalHandler());
     }
 }

@@ -6,7 +6,6 @@ import dev.obvaro.supersourceblock.item.SourceStateBlockItem;
 
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.block.Block;
 import net.neoforged.neoforge.registries.DeferredItem;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
@@ -25,7 +24,7 @@ public final class MekanismChemicalItems {
             ModItems.ITEMS.register(
                     "empty_chemical_source_block",
                     () -> new SourceStateBlockItem(
-                    (Block) MekanismChemicalBlocks.EMPTY_CHEMICAL_SOURCE_BLOCK.get(),
+                    MekanismChemicalBlocks.EMPTY_CHEMICAL_SOURCE_BLOCK.get(),
                     new Item.Properties()
             ));
 
@@ -33,7 +32,7 @@ public final class MekanismChemicalItems {
             ModItems.ITEMS.register(
                     "super_chemical_source_block",
                     () -> new SourceStateBlockItem(
-                            (Block) MekanismChemicalBlocks.SUPER_CHEMICAL_SOURCE_BLOCK.get(),
+                            MekanismChemicalBlocks.SUPER_CHEMICAL_SOURCE_BLOCK.get(),
                             new Item.Properties()
             ));
 
