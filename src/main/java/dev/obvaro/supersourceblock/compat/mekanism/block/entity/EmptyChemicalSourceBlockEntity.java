@@ -13,9 +13,11 @@ import mekanism.api.chemical.IChemicalHandler;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
@@ -72,9 +74,9 @@ public class EmptyChemicalSourceBlockEntity extends BlockEntity implements IChem
     private void setChangedAndSync() {
         this.setChanged();
         if (this.level != null && !this.level.isClientSide) {
-            // Flag 3 notifies neighbours and sends the change to clients, which then read
+            // UPDATE_ALL notifies neighbours and sends the change to clients, which then read
             // getUpdatePacket.
-            this.level.sendBlockUpdated(this.getBlockPos(), this.getBlockState(), this.getBlockState(), 3);
+            this.level.sendBlockUpdated(this.getBlockPos(), this.getBlockState(), this.getBlockState(), Block.UPDATE_ALL);
         }
     }
 
@@ -200,8 +202,7 @@ public class EmptyChemicalSourceBlockEntity extends BlockEntity implements IChem
     @Override
     protected void loadAdditional(@NotNull CompoundTag tag, HolderLookup.@NotNull Provider registries) {
         super.loadAdditional(tag, registries);
-        // 10 is the NBT compound tag type.
-        if (tag.contains(STORED_CHEMICAL_KEY, 10)) {
+        if (tag.contains(STORED_CHEMICAL_KEY, Tag.TAG_COMPOUND)) {
             this.storedChemical = ChemicalStack.parse(registries, tag.getCompound(STORED_CHEMICAL_KEY))
                     .orElse(ChemicalStack.EMPTY);
             this.storedAmount = Math.max(0, tag.getLong(STORED_CHEMICAL_AMOUNT_KEY));

@@ -16,6 +16,7 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -88,9 +89,9 @@ public class SuperChemicalSourceBlockEntity extends BlockEntity implements IChem
     private void setChangedAndSync() {
         setChanged();
         if (this.level != null && !this.level.isClientSide) {
-            // Flag 3 notifies neighbours and sends the new state to clients, so renderers see the
-            // chemical change.
-            this.level.sendBlockUpdated(getBlockPos(), getBlockState(), getBlockState(), 3);
+            // UPDATE_ALL notifies neighbours and sends the new state to clients, so renderers see
+            // the chemical change.
+            this.level.sendBlockUpdated(getBlockPos(), getBlockState(), getBlockState(), Block.UPDATE_ALL);
         }
     }
 
