@@ -63,15 +63,12 @@ public class SuperChemicalSourceBlock extends BaseEntityBlock {
         if (level.isClientSide) {
             return null;
         }
-        var type = MekanismChemicalBlockEntities.SUPER_CHEMICAL_SOURCE_BLOCK_ENTITY.get();
         // createTickerHelper yields null unless the requested type is the registered super type,
-        // so the lambda only ever receives this block's entity.
+        // so serverTick only ever receives this block's entity.
         return createTickerHelper(
                 blockEntityType,
-                type,
-                (tickLevel, pos, blockState, blockEntity) -> SuperChemicalSourceBlockEntity.serverTick(
-                        tickLevel, pos, blockState, blockEntity
-                )
+                MekanismChemicalBlockEntities.SUPER_CHEMICAL_SOURCE_BLOCK_ENTITY.get(),
+                SuperChemicalSourceBlockEntity::serverTick
         );
     }
 

@@ -130,7 +130,7 @@ public class EmptyChemicalSourceBlockEntity extends BlockEntity implements IChem
     }
 
     @Override
-    public @NotNull ChemicalStack insertChemical(int tank, @NotNull ChemicalStack stack, mekanism.api.Action action) {
+    public @NotNull ChemicalStack insertChemical(int tank, @NotNull ChemicalStack stack, Action action) {
         if (tank != 0 || stack.isEmpty() || !this.canAccept(stack)) {
             return stack;
         }
